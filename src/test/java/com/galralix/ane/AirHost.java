@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The AIR runtime's part, played on Robolectric: loads both extensions, calls their functions by
  * name as ActionScript would and prints every return value and status event. Run it with
@@ -63,11 +66,22 @@ public class AirHost {
 				new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
 	}
 
-	private static FREContext load(FREExtension extension, Activity activity) {
+	/** Loads an extension as the AIR runtime does, with the activity handed to its context. */
+	public static FREContext load(FREExtension extension, Activity activity) {
 		extension.initialize();
 		FREContext context = extension.createContext("");
 		context.setActivity(activity);
 		return context;
+	}
+
+	/** The status events since the last look, as "code level". */
+	public static List<String> events() {
+		List<String> events = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatusEvent")) {
+			events.add(item.msg);
+		}
+		ShadowLog.clear();
+		return events;
 	}
 
 	private void call(String name, FREObject... args) {

@@ -1,5 +1,6 @@
 package com.galralix.ane.gdt;
 
+import static com.galralix.ane.AirHost.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.adobe.fre.FREContext;
-import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREObject;
+import com.galralix.ane.AirHost;
 import com.galralix.ane.gdt.functions.BannerView;
 
 import org.junit.Before;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,26 +36,13 @@ public class GDTExtensionTest {
 	@Before
 	public void load() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		FREExtension extension = new GDTExtension();
-		extension.initialize();
-		context = extension.createContext("");
-		context.setActivity(activity);
+		context = AirHost.load(new GDTExtension(), activity);
 	}
 
 	private FREObject call(String name, FREObject... args) {
 		FREObject result = context.getFunctions().get(name).call(context, args);
 		shadowOf(Looper.getMainLooper()).idle();
 		return result;
-	}
-
-	/** The status events since the last look, as "code level". */
-	private static List<String> events() {
-		List<String> events = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatusEvent")) {
-			events.add(item.msg);
-		}
-		ShadowLog.clear();
-		return events;
 	}
 
 	private void setKeys(String interstitial, String reward) {
