@@ -52,6 +52,7 @@ public class AirHost {
 		call("GDTIsRewardVideoReady");
 		call("GDTShowRewardVideo");
 		call("GDTHideBanner");
+		context.dispose();
 
 		context = load(new PermissionExtension(), activity);
 		call("checkPermission", FREObject.newObject(Manifest.permission.CAMERA));
@@ -87,14 +88,6 @@ public class AirHost {
 	private void call(String name, FREObject... args) {
 		FREObject result = context.getFunctions().get(name).call(context, args);
 		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println(name + " returned " + describe(result));
-	}
-
-	private static String describe(FREObject result) {
-		try {
-			return String.valueOf(result.getAsBool());
-		} catch (RuntimeException e) {
-			return String.valueOf(result);
-		}
+		System.out.println(name + " returned " + (result == null ? "null" : result.getAsBool()));
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the GDT ad SDK (com.qq.e), an ad service that is not rebuilt here: an interstitial
-// that gets an ad whenever the app ID and position ID are both given. Answers come later on the
-// main looper, as the SDK's network answers do.
+// that gets an ad whenever the app ID and position ID are both given, and fails with error code
+// 4001 otherwise. Answers come later on the main looper, as the SDK's network answers do.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class UnifiedInterstitialAD {
 	public void loadAD() {
 		handler.post(() -> {
 			if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
-				listener.onNoAD(new AdError(4001, "app ID or position ID missing"));
+				listener.onNoAD(new AdError(4001));
 			} else {
 				listener.onADReceive();
 			}

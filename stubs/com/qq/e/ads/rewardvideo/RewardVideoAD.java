@@ -1,7 +1,7 @@
 // Stand-in for the GDT ad SDK (com.qq.e), an ad service that is not rebuilt here: a reward video
-// that loads whenever the app ID and position ID are both given, expires 30 minutes after loading
-// and plays through at once when shown. Answers come later on the main looper, as the SDK's
-// network answers do.
+// that loads whenever the app ID and position ID are both given (error code 4001 otherwise),
+// expires 30 minutes after loading and plays through at once when shown. Answers come later on
+// the main looper, as the SDK's network answers do.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public class RewardVideoAD {
 	public void loadAD() {
 		handler.post(() -> {
 			if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
-				listener.onError(new AdError(4001, "app ID or position ID missing"));
+				listener.onError(new AdError(4001));
 				return;
 			}
 			expireTimestamp = SystemClock.elapsedRealtime() + LIFETIME;
