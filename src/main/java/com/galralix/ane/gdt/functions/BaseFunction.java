@@ -14,13 +14,9 @@ public class BaseFunction implements FREFunction {
 	}
 
 	/**
-	 * The string held by the object, or null when it can't be read as one.
+	 * The string held by the object; throws when it can't be read as one.
 	 */
 	protected String getStringFromFREObject(FREObject object) {
-		try {
-			return object.getAsString();
-		} catch (Exception e) {
-			return null;
-		}
+		return object.getAsString();
 	}
 }

@@ -15,6 +15,7 @@ public class InterstitialADControl implements UnifiedInterstitialADListener {
 	private static final String TAG = "GDTInterstitial";
 	private UnifiedInterstitialAD iad;
 	private String posId = null;
+	private boolean adLoaded;
 
 	public void destroy() {
 
@@ -43,6 +44,7 @@ public class InterstitialADControl implements UnifiedInterstitialADListener {
 		
 		if (iad == null) {
 			iad = new UnifiedInterstitialAD(activity, appId, posId, this);
+			adLoaded = false;
 		}
 		return iad;
 
@@ -83,10 +85,10 @@ public class InterstitialADControl implements UnifiedInterstitialADListener {
 	
 
 	/**
-	 * True as soon as an ad object exists, even before loading has finished.
+	 * True once the current ad object has received an ad.
 	 */
 	public boolean isReady() {
-		return (iad != null);
+		return (iad != null && adLoaded);
 
 	}
 
@@ -124,12 +126,15 @@ public class InterstitialADControl implements UnifiedInterstitialADListener {
 
 	@Override
 	public void onADReceive() {
+		adLoaded = true;
 		GDTExtension.dispatchStatusEventAsync("onInterstitialReceive", "onInterstitialReceive");
 
 	}
 
 	@Override
 	public void onNoAD(AdError error) {
+		// The failed ad is dropped, so isReady is false and the next show loads a new one.
+		this.destroy();
 		// Sends the numeric error code as the level, not the event name.
 		GDTExtension.dispatchStatusEventAsync("onInterstitialFailedReceive", error.getErrorCode()+"");
 	}

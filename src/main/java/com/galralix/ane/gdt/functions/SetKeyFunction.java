@@ -14,8 +14,7 @@ public class SetKeyFunction extends BaseFunction{
 	public FREObject call(FREContext context, FREObject[] args) {
 		super.call(context, args);
 		
-		// On a missing or unreadable argument no IDs are stored, yet "setkey" is still dispatched
-		// below.
+		// On a missing or unreadable argument no IDs are stored and no "setkey" is dispatched.
 		try{
 			String appid = getStringFromFREObject(args[0]);
 			String bannerid = getStringFromFREObject(args[1]);
@@ -24,10 +23,10 @@ public class SetKeyFunction extends BaseFunction{
 			String splashid = getStringFromFREObject(args[4]);
 			
 			GDTExtension.context.setAdsID(appid, bannerid, interstitialid, rewardVideoid, splashid);
+			GDTExtension.dispatchStatusEventAsync("setkey", "==");	
 				
 		}catch (Exception e) {
 		}
-		GDTExtension.dispatchStatusEventAsync("setkey", "==");	
 		
 		return null;
 	}
