@@ -31,12 +31,12 @@ public class BannerView extends RelativeLayout
 	 * 设置banner 参数
 	 * @param w
 	 * @param h
-	 * @param angle : 1上居中 2左上 3右上 4下居中 5 左下 6右下
+	 * @param anchor : 1上居中 2左上 3右上 4下居中 5 左下 6右下
 	 */
-	public void setBannerParms(int w,int h,int angle ) {
+	public void setBannerParms(int w,int h,int anchor ) {
 		bannerParams = new RelativeLayout.LayoutParams(w, LayoutParams.WRAP_CONTENT);
 
-		switch (angle) {
+		switch (anchor) {
 		case 1:
 			bannerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -153,7 +153,7 @@ public class BannerView extends RelativeLayout
 	}
 
 	@Override
-	public void onNoAD(AdError arg0) {
+	public void onNoAD(AdError error) {
 		// The error detail is dropped; only the event name is sent.
 		GDTExtension.dispatchStatusEventAsync("onBannerFailedReceive", "onBannerFailedReceive");
 
